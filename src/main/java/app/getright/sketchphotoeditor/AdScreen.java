@@ -51,7 +51,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
     /**
      * The first back press arms exitPending for 2000 ms; a second press inside that window closes
-     * this screen and signals MainActivity.
+     * this screen and signals SplashActivity.
      */
     @Override
     public void onBackPressed() {
@@ -71,14 +71,14 @@ public class AdScreen extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Does nothing when MainActivity.handler is null, so in that case this screen is not finished
+     * Does nothing when SplashActivity.handler is null, so in that case this screen is not finished
      * from here.
      */
     private void finishSplashScreen() {
-        if (MainActivity.handler != null) {
+        if (SplashActivity.handler != null) {
             Message message = new Message();
             message.what = 111;
-            MainActivity.handler.sendMessage(message);
+            SplashActivity.handler.sendMessage(message);
             finish();
         }
     }

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
@@ -47,6 +48,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import app.getright.sketchphotoeditor.AdManager2.HomeFragmentViewPagerAdapter;
 
 import java.io.File;
 import java.io.IOException;
@@ -152,7 +155,7 @@ public class SplashActivity extends AppCompatActivity {
         slideItems.add(new Slides("", R.drawable.appicon));
         slideItems.add(new Slides("", R.drawable.appicon));
         slideItems.add(new Slides("", R.drawable.appicon));
-        new HomeFragmentViewPagerAdapter(this, slideItems);
+        ((ViewPager) findViewById(R.id.viewPager)).setAdapter(new HomeFragmentViewPagerAdapter(this, slideItems));
 
         //SLider In APP
 
@@ -284,6 +287,8 @@ public class SplashActivity extends AppCompatActivity {
 
             // Getting Array of products
             productsArray = json.getJSONArray(TAG_PRODUCTS);
+            add1_100.clear();
+            New_add1_100.clear();
 
             // looping through all products
             for (int i = 0; i < productsArray.length(); i++) {
@@ -461,10 +466,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void requestAd() {
 
-        Appdata.mInterstitialAd = new InterstitialAd(SplashActivity.this);
-        Appdata.mInterstitialAd.setAdUnitId(getString(R.string.inter_ad));
-        AdRequest ar = new AdRequest.Builder().build();
-        Appdata.mInterstitialAd.loadAd(ar);
+        Appdata.initAdMob(getString(R.string.inter_ad), SplashActivity.this);
     }
 
     private void shareApp() {

@@ -1,0 +1,14 @@
+// Stand-in for Google's ads SDK, which is not rebuilt here: the callbacks that InterstitialAd reports.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -47,6 +47,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
     private int NnOfColum = 3;
     TextView yesButton, noButton;
     public static Handler handler;
+    private Handler myHandler;
 
 
     /**
@@ -125,8 +126,8 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
     private void InitHandler() {
         // Static handler that other screens use to close this one with code 222; each onCreate
-        // replaces it.
-        handler = new Handler(new Handler.Callback() {
+        // replaces it, and onDestroy clears it if no newer screen has replaced it since.
+        handler = myHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 222) {
@@ -135,6 +136,14 @@ public class AdScreen extends Activity implements View.OnClickListener {
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler == myHandler) {
+            handler = null;
+        }
     }
 
     private void setScreenSize() {

@@ -289,6 +289,8 @@ public class SplashActivity extends AppCompatActivity {
             productsArray = json.getJSONArray(TAG_PRODUCTS);
             add1_100.clear();
             New_add1_100.clear();
+            add1_Baner.clear();
+            Inter_ads.clear();
 
             // looping through all products
             for (int i = 0; i < productsArray.length(); i++) {
@@ -296,7 +298,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 if (!c.getString("url").contains(getPackageName())) {
 
-                    String pckgtest = c.getString("url").split("=")[1].replace("&", "").replace("hl", "").replace("=", "").replace("en", "");
+                    String pckgtest = c.getString("url").split("=")[1].split("&")[0];
                     if (!appInstalledOrNot(pckgtest)) {
 
                         // Storing each json item in variable
@@ -589,6 +591,7 @@ public class SplashActivity extends AppCompatActivity {
         cursor.moveToFirst();
         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
         res = cursor.getString(column_index);
+        cursor.close();
         return res;
     }
 

@@ -55,7 +55,7 @@ public class CatalogueTest {
     @Test
     public void homeGridShowsOtherAppsOfIcontypeOneWithUidsOneToThreeFirst() throws Exception {
         PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.chess";
+        installed.packageName = "com.example.chessengine";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
 
         SplashActivity home = Home.launch();
@@ -67,6 +67,11 @@ public class CatalogueTest {
         // The icon is the product's own, from url1 + name (frames.png is teal), not the placeholder.
         BitmapDrawable icon = (BitmapDrawable) Home.images(grid).get(names.indexOf("Photo Frames")).getDrawable();
         assertEquals(0xFF009688, icon.getBitmap().getPixel(1, 1));
+
+        // Opened again, as after a rotation, home lists each product once.
+        assertEquals(names.size(), Home.texts(Home.grid(Home.launch())).size());
+        assertEquals(1, SplashActivity.add1_Baner.size());
+        assertEquals(1, SplashActivity.Inter_ads.size());
     }
 
     @Test

@@ -54,6 +54,7 @@ public class CatalogueTest {
 
     @Test
     public void homeGridShowsOtherAppsOfIcontypeOneWithUidsOneToThreeFirst() throws Exception {
+        // An installed app is left out, also when its package holds "en" or "hl".
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.chessengine";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);

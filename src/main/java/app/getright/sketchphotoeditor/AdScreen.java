@@ -301,7 +301,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
             // The name, icon and package lists are read at the same position, so all three must be
             // at least as long as the icon list that sets the count.
-            holder.titleView.setText(SplashActivity.AllAppNameUrlsList.get(position));
+            holder.titleView.setText(SplashActivity.AllAppNamesList.get(position));
 
             ImageLoader.getInstance().displayImage(SplashActivity.url1+SplashActivity.AllAppIconUrlsList.get(position), holder.imageView, SplashActivity.imageOptions, new SimpleImageLoadingListener() {
                 @Override

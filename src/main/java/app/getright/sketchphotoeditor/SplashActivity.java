@@ -66,11 +66,11 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     public static final int RESULT_FROM_GALLERY = 2;
-    private static final String DISPLAY_ID = "url";
+    private static final String TAG_URL = "url";
     public static final int EXTERNAL_STORAGE_PERMISSION_CONSTANT = 100;
     public static final int REQUEST_PERMISSION_SETTING = 101;
     public static SharedPreferences permissionStatus;
-    public static boolean trendingAppAvailbl = false;
+    public static boolean trendingAppAvailable = false;
     ImageLoader imageLoader;
     public static DisplayImageOptions imageOptions;
     InterstitialAd interstitialAd;
@@ -86,12 +86,12 @@ public class SplashActivity extends AppCompatActivity {
     JSONArray productsArray = null;
     public static boolean sentToSettings = false;
     public static Handler handler;
-    public static ArrayList<HashMap<String, String>> add1_100 = new ArrayList<>();
-    public static ArrayList<HashMap<String, String>> add1_Baner = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> gridApps = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> bannerApps = new ArrayList<>();
     public static ArrayList<HashMap<String, String>> Inter_ads = new ArrayList<>();
-    public static ArrayList<HashMap<String, String>> New_add1_100 = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> firstGridApps = new ArrayList<>();
     public static ArrayList<String> AllAppIconUrlsList = new ArrayList<>();
-    public static ArrayList<String> AllAppNameUrlsList = new ArrayList<>();
+    public static ArrayList<String> AllAppNamesList = new ArrayList<>();
     public static ArrayList<String> AllAppPackageUrlsList = new ArrayList<>();
     private Button btnfooter;
     private File mFileTemp;
@@ -265,7 +265,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
 
-                fillArryFrmJSON(response);
+                fillArrayFromJSON(response);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -279,17 +279,17 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
-    private void fillArryFrmJSON(String convertToSting) {
+    private void fillArrayFromJSON(String response) {
 
         try {
-            JSONObject json = new JSONObject(convertToSting);
+            JSONObject json = new JSONObject(response);
 
 
             // Getting Array of products
             productsArray = json.getJSONArray(TAG_PRODUCTS);
-            add1_100.clear();
-            New_add1_100.clear();
-            add1_Baner.clear();
+            gridApps.clear();
+            firstGridApps.clear();
+            bannerApps.clear();
             Inter_ads.clear();
 
             // looping through all products
@@ -298,8 +298,8 @@ public class SplashActivity extends AppCompatActivity {
 
                 if (!c.getString("url").contains(getPackageName())) {
 
-                    String pckgtest = c.getString("url").split("=")[1].split("&")[0];
-                    if (!appInstalledOrNot(pckgtest)) {
+                    String packageName = c.getString("url").split("=")[1].split("&")[0];
+                    if (!appInstalledOrNot(packageName)) {
 
                         // Storing each json item in variable
                         String pid = c.getString(TAG_PID);
@@ -315,7 +315,7 @@ public class SplashActivity extends AppCompatActivity {
                         // adding each child node to HashMap key => value
                         map.put(TAG_PID, pid);
                         map.put(TAG_NAME, name); //png_icon
-                        map.put(DISPLAY_ID, url);
+                        map.put(TAG_URL, url);
                         map.put("appname", appname);
                         map.put("icontype", icontype);
 
@@ -323,18 +323,18 @@ public class SplashActivity extends AppCompatActivity {
                             if (Integer.parseInt(pid) == 1
                                     || Integer.parseInt(pid) == 2
                                     || Integer.parseInt(pid) == 3) {
-                                New_add1_100.add(map);
+                                firstGridApps.add(map);
                             } else {
-                                add1_100.add(map);
+                                gridApps.add(map);
                             }
                         }
 
 
                         if (Integer.parseInt(icontype) == 0) {
-                            add1_Baner.add(map);
+                            bannerApps.add(map);
                         } else if (Integer.parseInt(icontype) == 2) {
                             if (Integer.parseInt(pid) == 100) {
-                                trendingAppAvailbl = true;
+                                trendingAppAvailable = true;
                             }
                             Inter_ads.add(map);
                         }
@@ -342,11 +342,11 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
             }
-            Collections.shuffle(add1_100);
+            Collections.shuffle(gridApps);
 
             // Rearranging list for 1,2,3 id in starting
-            for (int i = 0; i < New_add1_100.size(); i++) {
-                add1_100.add(0, New_add1_100.get(i));
+            for (int i = 0; i < firstGridApps.size(); i++) {
+                gridApps.add(0, firstGridApps.get(i));
             }
 
         } catch (JSONException e) {
@@ -357,15 +357,15 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void DefineAdapter(String sideMenuTxt) {
-        AllAppNameUrlsList.clear();
+        AllAppNamesList.clear();
         AllAppIconUrlsList.clear();
         AllAppPackageUrlsList.clear();
 
         try {
-            for (int ii = 0; ii < add1_100.size(); ii++) {
-                AllAppNameUrlsList.add(add1_100.get(ii).get("appname"));
-                AllAppIconUrlsList.add(add1_100.get(ii).get("name"));
-                AllAppPackageUrlsList.add(add1_100.get(ii).get("url"));
+            for (int ii = 0; ii < gridApps.size(); ii++) {
+                AllAppNamesList.add(gridApps.get(ii).get("appname"));
+                AllAppIconUrlsList.add(gridApps.get(ii).get("name"));
+                AllAppPackageUrlsList.add(gridApps.get(ii).get("url"));
             }
 
             GridLayoutManager llm = new GridLayoutManager(SplashActivity.this, NnOfColum);
@@ -401,7 +401,7 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerViewHolders holder, int position) {
-            holder.nameView.setText(AllAppNameUrlsList.get(position));
+            holder.nameView.setText(AllAppNamesList.get(position));
             ImageLoader.getInstance().displayImage(url1 + AllAppIconUrlsList.get(position), holder.imageView, imageOptions, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {

@@ -71,7 +71,7 @@ public class CatalogueTest {
 
         // Opened again, as after a rotation, home lists each product once.
         assertEquals(names.size(), Home.texts(Home.grid(Home.launch())).size());
-        assertEquals(1, SplashActivity.add1_Baner.size());
+        assertEquals(1, SplashActivity.bannerApps.size());
         assertEquals(1, SplashActivity.Inter_ads.size());
     }
 

@@ -176,7 +176,7 @@ public class AdManager2 {
             return PhotoEditorApplication.largeMemoryDevice;
         }
 
-        public static boolean isLowMeoryDevice() {
+        public static boolean isLowMemoryDevice() {
             return PhotoEditorApplication.lowMemoryDevice;
         }
 
@@ -263,8 +263,8 @@ public class AdManager2 {
             Slides slides = mItems.get(position);
             View view = mLayoutInflater.inflate(R.layout.fragment_main_view_pager_adapter, null);
             view.findViewById(R.id.viewPagerItemImageView);
-            TextView mCheeseName = (TextView) view.findViewById(R.id.viewPagerItemTitleTextView);
-            mCheeseName.setText(slides.slideName);
+            TextView titleView = (TextView) view.findViewById(R.id.viewPagerItemTitleTextView);
+            titleView.setText(slides.slideName);
             ((ViewPager) container).addView(view, 0);
             return view;
         }

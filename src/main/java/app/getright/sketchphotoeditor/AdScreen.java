@@ -44,7 +44,7 @@ import java.util.Random;
  */
 public class AdScreen extends Activity implements View.OnClickListener {
 
-    private int NnOfColum = 3;
+    private int numberOfColumns = 3;
     TextView yesButton, noButton;
     public static Handler handler;
     private Handler myHandler;
@@ -153,10 +153,10 @@ public class AdScreen extends Activity implements View.OnClickListener {
         Appdata.screenHeight = displaymetrics.heightPixels;
     }
 
-    private void GetJSONDataForCateNo(String json) {
+    private void GetJSONDataForCateNo(String url) {
 
         // The error listener is empty, so a failed request leaves the grid as it was.
-        StringRequest stringRequest = new StringRequest(json, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 showJSON(response);
@@ -188,7 +188,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
         try {
 
             GridLayoutManager gridLayoutManager;
-            gridLayoutManager = new GridLayoutManager(this, NnOfColum);
+            gridLayoutManager = new GridLayoutManager(this, numberOfColumns);
             RecyclerView androidsRecyclerView = (RecyclerView) findViewById(R.id.recyler_grid_ads);
             androidsRecyclerView.setHasFixedSize(true);
             androidsRecyclerView.setLayoutManager(gridLayoutManager);
@@ -243,13 +243,13 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
             // Card width is screenwidth / 3.5 and height is screenwidth / 3.35. Example: at 1080
             // px that gives 308 by 322; the icon is 1080 / 6 = 180 px square.
-            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) cardView.getLayoutParams();
-            lp.width = (int) (Appdata.screenwidth / 3.5);
-            lp.height = (int) (Appdata.screenwidth / 3.35);
+            FrameLayout.LayoutParams cardParams = (FrameLayout.LayoutParams) cardView.getLayoutParams();
+            cardParams.width = (int) (Appdata.screenwidth / 3.5);
+            cardParams.height = (int) (Appdata.screenwidth / 3.35);
 
-            LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-            lp1.width = Appdata.screenwidth / 6;
-            lp1.height = Appdata.screenwidth / 6;
+            LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+            imageParams.width = Appdata.screenwidth / 6;
+            imageParams.height = Appdata.screenwidth / 6;
         }
 
         @Override

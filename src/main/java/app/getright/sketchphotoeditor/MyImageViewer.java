@@ -23,7 +23,7 @@ import java.util.Comparator;
  */
 public class MyImageViewer extends AppCompatActivity {
 
-    private int NnOfColum = 3;
+    private int numberOfColumns = 3;
     ArrayList<File> works = new ArrayList<>();
 
     @Override
@@ -50,7 +50,7 @@ public class MyImageViewer extends AppCompatActivity {
         findViewById(R.id.emptyText).setVisibility(works.isEmpty() ? View.VISIBLE : View.GONE);
 
         RecyclerView rv = (RecyclerView) findViewById(R.id.recyler_grid_works);
-        rv.setLayoutManager(new GridLayoutManager(this, NnOfColum));
+        rv.setLayoutManager(new GridLayoutManager(this, numberOfColumns));
         rv.setAdapter(new RecyclerViewAdapter());
     }
 
@@ -58,7 +58,7 @@ public class MyImageViewer extends AppCompatActivity {
 
         @Override
         public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
-            int side = getResources().getDisplayMetrics().widthPixels / NnOfColum;
+            int side = getResources().getDisplayMetrics().widthPixels / numberOfColumns;
             ImageView imageView = new ImageView(parent.getContext());
             imageView.setLayoutParams(new LinearLayout.LayoutParams(side, side));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -99,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
     private ImageView imgGallery;
     Button moreButton;
     private Uri selectedImageUri;
-    private int NnOfColum = 3;
+    private int numberOfColumns = 3;
     int pageLimit = 21;
 
     Appdata appData = Appdata.getInstance();
@@ -229,16 +229,16 @@ public class SplashActivity extends AppCompatActivity {
 
 
             case RESULT_FROM_GALLERY:
-                String[] arr = {"CROP"};
+                String[] toolTitle = {"CROP"};
                 selectedImageUri = intent.getData();
 
                 Utils_new.selectedImageUri = selectedImageUri;
 
-                Intent homeScreen = new Intent(SplashActivity.this, Editor.class);
-                homeScreen.putExtra("isFromMain", true);
-                homeScreen.putExtra("tool_title", arr);
-                homeScreen.putExtra("imgpath", selectedImageUri);
-                startActivity(homeScreen);
+                Intent editorScreen = new Intent(SplashActivity.this, Editor.class);
+                editorScreen.putExtra("isFromMain", true);
+                editorScreen.putExtra("tool_title", toolTitle);
+                editorScreen.putExtra("imgpath", selectedImageUri);
+                startActivity(editorScreen);
                 break;
         }
 
@@ -368,7 +368,7 @@ public class SplashActivity extends AppCompatActivity {
                 AllAppPackageUrlsList.add(gridApps.get(ii).get("url"));
             }
 
-            GridLayoutManager llm = new GridLayoutManager(SplashActivity.this, NnOfColum);
+            GridLayoutManager llm = new GridLayoutManager(SplashActivity.this, numberOfColumns);
             RecyclerView rv = (RecyclerView) findViewById(R.id.recyler_grid_ads);
             rv.setHasFixedSize(true);
             rv.setLayoutManager(llm);
@@ -448,9 +448,9 @@ public class SplashActivity extends AppCompatActivity {
             nameView = (TextView) itemView.findViewById(R.id.appname_gridview_ads);
             cardView = (android.support.v7.widget.CardView) itemView.findViewById(R.id.card_view_ads_item);
 
-            FrameLayout.LayoutParams cardParms = (FrameLayout.LayoutParams) cardView.getLayoutParams();
-            cardParms.width = (int) (Appdata.screenwidth / 3.5);
-            cardParms.height = (int) (Appdata.screenwidth / 3.35);
+            FrameLayout.LayoutParams cardParams = (FrameLayout.LayoutParams) cardView.getLayoutParams();
+            cardParams.width = (int) (Appdata.screenwidth / 3.5);
+            cardParams.height = (int) (Appdata.screenwidth / 3.35);
 
             LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
             imageParams.width = Appdata.screenwidth / 6;
@@ -497,11 +497,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void gotoPlayStore(String url) {
-        Uri uria = Uri.parse(url);
-        Intent intenta = new Intent(Intent.ACTION_VIEW, uria);
-        intenta.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            startActivity(intenta);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }

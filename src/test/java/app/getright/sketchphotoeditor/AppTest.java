@@ -63,7 +63,7 @@ public class AppTest {
     public void theLauncherOpensHomeWithTheManifestsApplication() {
         assertSame(RuntimeEnvironment.getApplication(), PhotoEditorApplication.getInstance());
         assertEquals(works.getPath(), PhotoEditorApplication.getFileLocation());
-        int memoryFlags = (PhotoEditorApplication.isLowMeoryDevice() ? 1 : 0) + (PhotoEditorApplication.isMiddleMemoryDevice() ? 1 : 0)
+        int memoryFlags = (PhotoEditorApplication.isLowMemoryDevice() ? 1 : 0) + (PhotoEditorApplication.isMiddleMemoryDevice() ? 1 : 0)
                 + (PhotoEditorApplication.isLargeMemoryDevice() ? 1 : 0);
         assertEquals(1, memoryFlags);
     }

@@ -79,8 +79,6 @@ public class AdManager2 {
             editor = sharedPreferences.edit();
             mInstance = this;
 
-            super.onCreate();
-
             // Kept so static callers can reach a Context that outlives any single activity.
             context = getApplicationContext();
 
@@ -254,7 +252,7 @@ public class AdManager2 {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // Each page key is the inflated view itself, which is what instantiateItem returns.
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override
@@ -263,7 +261,7 @@ public class AdManager2 {
             Slides slides = mItems.get(position);
             View view = mLayoutInflater.inflate(R.layout.fragment_main_view_pager_adapter, null);
             view.findViewById(R.id.viewPagerItemImageView);
-            TextView titleView = (TextView) view.findViewById(R.id.viewPagerItemTitleTextView);
+            TextView titleView = view.findViewById(R.id.viewPagerItemTitleTextView);
             titleView.setText(slides.slideName);
             ((ViewPager) container).addView(view, 0);
             return view;

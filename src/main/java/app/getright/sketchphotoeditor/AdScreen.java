@@ -187,12 +187,11 @@ public class AdScreen extends Activity implements View.OnClickListener {
         // Any exception while building the grid is printed and otherwise ignored.
         try {
 
-            GridLayoutManager gridLayoutManager;
-            gridLayoutManager = new GridLayoutManager(this, numberOfColumns);
-            RecyclerView androidsRecyclerView = (RecyclerView) findViewById(R.id.recyler_grid_ads);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, numberOfColumns);
+            RecyclerView androidsRecyclerView = findViewById(R.id.recyler_grid_ads);
             androidsRecyclerView.setHasFixedSize(true);
             androidsRecyclerView.setLayoutManager(gridLayoutManager);
-            RecyclerView.Adapter adapter = new AdScreen.RecyclerViewAdapter(this, SplashActivity.AllAppIconUrlsList);
+            RecyclerView.Adapter adapter = new RecyclerViewAdapter(this, SplashActivity.AllAppIconUrlsList);
 
             androidsRecyclerView.setAdapter(adapter);
 
@@ -202,8 +201,8 @@ public class AdScreen extends Activity implements View.OnClickListener {
     }
 
     private void defineIds() {
-        yesButton = (TextView) findViewById(R.id.yes);
-        noButton = (TextView) findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
     }
@@ -237,9 +236,9 @@ public class AdScreen extends Activity implements View.OnClickListener {
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            imageView = (ImageView) itemView.findViewById(R.id.android_gridview_image_ads);
-            titleView = (TextView) itemView.findViewById(R.id.appname_gridview_ads);
-            cardView = (CardView) itemView.findViewById(R.id.card_view_ads_item);
+            imageView = itemView.findViewById(R.id.android_gridview_image_ads);
+            titleView = itemView.findViewById(R.id.appname_gridview_ads);
+            cardView = itemView.findViewById(R.id.card_view_ads_item);
 
             // Card width is screenwidth / 3.5 and height is screenwidth / 3.35. Example: at 1080
             // px that gives 308 by 322; the icon is 1080 / 6 = 180 px square.
@@ -279,7 +278,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
         }
     }
 
-    public class RecyclerViewAdapter extends RecyclerView.Adapter<AdScreen.RecyclerViewHolders> {
+    public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewHolders> {
 
         private Context context;
         ArrayList<String> items = new ArrayList<>();
@@ -290,14 +289,13 @@ public class AdScreen extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public AdScreen.RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
-            AdScreen.RecyclerViewHolders rcv = new AdScreen.RecyclerViewHolders(v);
-            return rcv;
+            return new RecyclerViewHolders(v);
         }
 
         @Override
-        public void onBindViewHolder(AdScreen.RecyclerViewHolders holder, int position) {
+        public void onBindViewHolder(RecyclerViewHolders holder, int position) {
 
             // The name, icon and package lists are read at the same position, so all three must be
             // at least as long as the icon list that sets the count.

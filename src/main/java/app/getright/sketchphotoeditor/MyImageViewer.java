@@ -49,7 +49,7 @@ public class MyImageViewer extends AppCompatActivity {
         });
         findViewById(R.id.emptyText).setVisibility(works.isEmpty() ? View.VISIBLE : View.GONE);
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.recyler_grid_works);
+        RecyclerView rv = findViewById(R.id.recyler_grid_works);
         rv.setLayoutManager(new GridLayoutManager(this, numberOfColumns));
         rv.setAdapter(new RecyclerViewAdapter());
     }

@@ -22,7 +22,7 @@ public class Setting extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
 
-        location = (EditText) findViewById(R.id.location);
+        location = findViewById(R.id.location);
         location.setText(PhotoEditorApplication.getFileLocation());
 
         findViewById(R.id.saveLocation).setOnClickListener(new View.OnClickListener() {

@@ -122,9 +122,9 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash_chnges);
         InitHandler();
-        btnfooter = (Button) findViewById(R.id.btnfooter);
-        imgShare = (ImageButton) findViewById(R.id.imgShare);
-        imgRate = (ImageButton) findViewById(R.id.imgRate);
+        btnfooter = findViewById(R.id.btnfooter);
+        imgShare = findViewById(R.id.imgShare);
+        imgRate = findViewById(R.id.imgRate);
         initImageloader();
 
 
@@ -168,9 +168,9 @@ public class SplashActivity extends AppCompatActivity {
             btnfooter.setVisibility(View.VISIBLE);
         }
 
-        imgGallery = (ImageView) findViewById(R.id.imgGallery);
-        imgmywork = (ImageButton) findViewById(R.id.imgmywork);
-        moreButton = (Button) findViewById(R.id.imgMore);
+        imgGallery = findViewById(R.id.imgGallery);
+        imgmywork = findViewById(R.id.imgmywork);
+        moreButton = findViewById(R.id.imgMore);
 
 
         imgmywork.setOnClickListener(new View.OnClickListener() {
@@ -369,7 +369,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             GridLayoutManager llm = new GridLayoutManager(SplashActivity.this, numberOfColumns);
-            RecyclerView rv = (RecyclerView) findViewById(R.id.recyler_grid_ads);
+            RecyclerView rv = findViewById(R.id.recyler_grid_ads);
             rv.setHasFixedSize(true);
             rv.setLayoutManager(llm);
             rv.setNestedScrollingEnabled(false);
@@ -395,8 +395,7 @@ public class SplashActivity extends AppCompatActivity {
         public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
-            RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-            return rcv;
+            return new RecyclerViewHolders(layoutView);
         }
 
         @Override
@@ -439,14 +438,14 @@ public class SplashActivity extends AppCompatActivity {
             implements View.OnClickListener {
         ImageView imageView;
         TextView nameView;
-        android.support.v7.widget.CardView cardView;
+        CardView cardView;
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            imageView = (ImageView) itemView.findViewById(R.id.android_gridview_image_ads);
-            nameView = (TextView) itemView.findViewById(R.id.appname_gridview_ads);
-            cardView = (android.support.v7.widget.CardView) itemView.findViewById(R.id.card_view_ads_item);
+            imageView = itemView.findViewById(R.id.android_gridview_image_ads);
+            nameView = itemView.findViewById(R.id.appname_gridview_ads);
+            cardView = itemView.findViewById(R.id.card_view_ads_item);
 
             FrameLayout.LayoutParams cardParams = (FrameLayout.LayoutParams) cardView.getLayoutParams();
             cardParams.width = (int) (Appdata.screenwidth / 3.5);
@@ -586,11 +585,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public String getRealPathFromURI(Uri contentUri) {
-        String res = "s";
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
         cursor.moveToFirst();
         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        res = cursor.getString(column_index);
+        String res = cursor.getString(column_index);
         cursor.close();
         return res;
     }

@@ -221,7 +221,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
 
             return;
         }
